@@ -1,0 +1,4 @@
+@NullMarked
+package org.melrovex.users.api.model;
+
+import org.jspecify.annotations.NullMarked;

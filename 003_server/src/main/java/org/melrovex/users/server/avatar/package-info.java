@@ -1,0 +1,4 @@
+@NullMarked
+package org.melrovex.users.server.avatar;
+
+import org.jspecify.annotations.NullMarked;

@@ -1,0 +1,4 @@
+@NullMarked
+package org.melrovex.users.server.bean;
+
+import org.jspecify.annotations.NullMarked;

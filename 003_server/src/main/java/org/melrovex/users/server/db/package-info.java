@@ -1,0 +1,4 @@
+@NullMarked
+package org.melrovex.users.server.db;
+
+import org.jspecify.annotations.NullMarked;
