@@ -20,6 +20,7 @@ public record User(
   @Nullable OffsetDateTime lastConnectionDate,
   OffsetDateTime createdAt,
   String externalLogin,
+  @Nullable String externalId,
   @Nullable String legacyUuid,
   boolean active,
   boolean isSsoUser,
