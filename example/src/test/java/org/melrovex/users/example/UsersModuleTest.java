@@ -112,7 +112,7 @@ class UsersModuleTest {
 
   @Test
   void projectResourcesHoldRequestedRolesOnKnownProjects() {
-    assertEquals(List.of(new EffectiveResource("p1", PROJECT, List.of("codeviewer"))), resources(ADA, PROJECT, "codeviewer"));
+    assertEquals(List.of(new EffectiveResource("p1", PROJECT, List.of("codeviewer"))), resources(ADA, PROJECT, "codeviewer", "admin"));
   }
 
   @Test
