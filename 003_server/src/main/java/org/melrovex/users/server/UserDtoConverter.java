@@ -18,8 +18,6 @@ class UserDtoConverter {
   }
 
   static User toApiUser(UserDto dto, AvatarResolver avatarResolver) {
-    String email = dto.getEmail();
-
     // An avatar that cannot be resolved becomes null.
     String avatar = avatarResolver.create(dto).orElse(null);
 
@@ -27,7 +25,7 @@ class UserDtoConverter {
       dto.getUuid(),
       dto.getLogin(),
       dto.getName(),
-      email,
+      dto.getEmail(),
       dto.getExternalIdentityProvider(),
       avatar,
       toOffsetDateTime(dto.getLastConnectionDate()),
